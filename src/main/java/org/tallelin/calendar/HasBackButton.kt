@@ -1,0 +1,7 @@
+package org.tallelin.calendar
+
+/**
+ * Marker interface with no members; implementing it adds only the type.
+ */
+interface HasBackButton {
+}

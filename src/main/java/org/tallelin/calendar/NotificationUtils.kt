@@ -1,0 +1,43 @@
+package org.tallelin.calendar
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import java.util.Calendar
+
+class NotificationUtils {
+
+    /**
+     * A zero or negative time schedules nothing. Request code 0 with FLAG_CANCEL_CURRENT cancels
+     * the previous pending intent, so only the latest reminder stays scheduled.
+     */
+    fun setNotification(timeInMilliSeconds: Long, activity: Activity, name: String) {
+        if(timeInMilliSeconds > 0L) {
+            var alarmManager: AlarmManager? = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+            var alarmIntent = Intent(activity.applicationContext, AlarmReceiver::class.java)
+
+            alarmIntent.putExtra("reason", "notification")
+
+            alarmIntent.putExtra("timestamp", timeInMilliSeconds)
+            alarmIntent.putExtra("name", name)
+
+            // Set notification date
+            var calendar = Calendar.getInstance()
+            calendar?.setTimeInMillis(timeInMilliSeconds)
+
+            var pendingIntent = PendingIntent.getBroadcast(
+                activity,
+                0,
+                alarmIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT
+            )
+
+            // RTC_WAKEUP uses wall-clock time and wakes the device. From API 19, set() may deliver
+            // late.
+            alarmManager!!.set(AlarmManager.RTC_WAKEUP, calendar!!.timeInMillis, pendingIntent)
+        }
+    }
+}
