@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -86,6 +87,24 @@ class CalendarActivity : AppCompatActivity(){
             recyclerView.visibility = View.GONE
             empty_event.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * The search item's text filters the listed tasks by name; an empty text lists them all.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        this.menu = menu
+        val searchView = menu.findItem(R.id.search).actionView as SearchView
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String) = false
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                (binding.listEvents.adapter as EventAdapter?)?.filter?.filter(newText)
+                return true
+            }
+        })
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

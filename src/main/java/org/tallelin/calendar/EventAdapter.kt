@@ -113,6 +113,8 @@ class EventAdapter(private val context: Context,
 
                 Toast.makeText(context, "Something went wrong. Check your input values", Toast.LENGTH_LONG).show()
             } else {
+                // The task keeps its id and time; only its name and date change.
+                mDatabase.updateEvents(Events(events!!.id, task, description, events.time))
                 (context as Activity).finish()
                 context.startActivity(context.getIntent())
             }

@@ -75,7 +75,7 @@ class NotificationService : IntentService("NotificationService") {
 
             var appContext = this@NotificationService
 
-            var mIntent = Intent(appContext, CalendarActivity::class.java)
+            var mIntent = Intent(appContext, ResultActivity::class.java)
 
             mIntent.putExtra("title", "Sample Notification")
             mIntent.putExtra(

@@ -1,0 +1,10 @@
+package org.tallelin.calendar
+
+import android.view.View
+
+/**
+ * Snackbar closes itself after its action is tapped; nothing else runs.
+ */
+object SnackbarOkListener9 : View.OnClickListener {
+    override fun onClick(v: View) {}
+}
