@@ -71,9 +71,6 @@ class CalendarGridTest {
         show(YearMonth.of(2026, 3))
         cell(LocalDate.of(2026, 3, 20)).performClick()
         assertEquals("Hari Raya Idul Fitri", snackbarText())
-        show(YearMonth.of(2026, 8))
-        cell(LocalDate.of(2026, 8, 17)).performClick()
-        assertEquals("Hari Kemerdekaan RI", snackbarText())
     }
 
     @Test

@@ -1,11 +1,11 @@
-/* Stand-in for Google Mobile Ads (AdMob; not served here): a banner, an empty View. Loading fetches nothing. */
+/* Stand-in for Google Mobile Ads (AdMob; not served here): a banner, an empty FrameLayout. Loading fetches nothing. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
