@@ -66,7 +66,7 @@ class TasksTest {
 
         assertEquals(listOf(Events(1, "Rapat", "2026-12-17", "09:30")), DataHelper(context).listEvents())
         val expected = LocalDate.of(2026, 12, 17).atTime(9, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        assertEquals(expected, alarms.nextScheduledAlarm!!.triggerAtMs)
+        assertEquals(expected, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
         assertTrue(activity.isFinishing)
         val list = calendar().binding.listEvents
         list.measure(0, 0)
@@ -82,7 +82,7 @@ class TasksTest {
         longPress(activity, LocalDate.of(2026, 12, 17))
         fillAndSave("Rapat", "9.30")
         assertTrue(DataHelper(context).listEvents().isEmpty())
-        assertNull(alarms.nextScheduledAlarm)
+        assertNull(alarms.peekNextScheduledAlarm())
         assertFalse(activity.isFinishing)
         assertEquals("Isi nama tugas dan jam (HH:mm)",
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
