@@ -24,10 +24,18 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean show() {
+        if (listener == null) {
+            return false;
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         });
         return true;
+    }
+
+    /** Drops the listener, and with it the activity that it holds. */
+    public void destroy() {
+        listener = null;
     }
 }

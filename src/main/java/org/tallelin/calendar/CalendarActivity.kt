@@ -119,5 +119,10 @@ class CalendarActivity : AppCompatActivity(){
         }
     }
 
+    override fun onDestroy() {
+        dbcenter?.close()
+        super.onDestroy()
+    }
+
 
 }

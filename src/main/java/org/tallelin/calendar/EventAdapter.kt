@@ -44,6 +44,7 @@ class EventAdapter(private val context: Context,
             // Deletes by id rather than position, so it removes the right row in a filtered list
             // too.
             mDatabase.deleteEvent(events.id)
+            mDatabase.close()
             // Restart the activity to reload the list
             (context as Activity).finish()
             context.startActivity(context.getIntent())
@@ -115,6 +116,7 @@ class EventAdapter(private val context: Context,
             } else {
                 // The task keeps its id and time; only its name and date change.
                 mDatabase.updateEvents(Events(events!!.id, task, description, events.time))
+                mDatabase.close()
                 (context as Activity).finish()
                 context.startActivity(context.getIntent())
             }

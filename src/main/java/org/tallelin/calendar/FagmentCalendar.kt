@@ -84,7 +84,9 @@ class FagmentCalendar : BaseFragment(R.layout.fragment_calendar), HasBackButton 
                         .setAction("OK", AddTaskDialogNoOpClickListener1).show()
                 } else {
                     val activity = requireActivity()
-                    DataHelper(activity).addEvents(Events(0, name.text.toString(), date.toString(), time.text.toString()))
+                    val dataHelper = DataHelper(activity)
+                    dataHelper.addEvents(Events(0, name.text.toString(), date.toString(), time.text.toString()))
+                    dataHelper.close()
                     val millis = date.atTime(jam).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                     NotificationUtils().setNotification(millis, activity, name.text.toString())
                     activity.finish()

@@ -145,6 +145,11 @@ class SplashScreenActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        fanInterstitialAd?.destroy()
+        super.onDestroy()
+    }
+
 
 
 
