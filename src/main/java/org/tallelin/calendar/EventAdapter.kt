@@ -93,13 +93,13 @@ class EventAdapter(private val context: Context,
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.add_event, null)
 
-        val taskEditText = view.findViewById(R.id.enterName) as EditText
-        val descriptionEditText = view.findViewById(R.id.tgl) as EditText
+        val taskEditText = view.findViewById<EditText>(R.id.enterName)
+        val descriptionEditText = view.findViewById<EditText>(R.id.tgl)
 
         // A null event leaves both fields blank.
         if (events != null) {
             taskEditText.setText(events.name)
-            descriptionEditText.setText(events.tgl.toString())
+            descriptionEditText.setText(events.tgl)
         }
 
         val alertDialog = AlertDialog.Builder(context)

@@ -1,6 +1,5 @@
 package org.tallelin.calendar
 
-import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.CompoundButton
@@ -26,18 +25,18 @@ class ExpandCheckedListener(
         val newHeight = if (isChecked) defaultSize else defaultSize * 6
         // The three header controls switch visibility at once, before the height animation starts.
         if (isChecked){
-            val mainLayout1: FrameLayout = calendar.requireView().findViewById(R.id.ubah) as FrameLayout
+            val mainLayout1 = calendar.requireView().findViewById<FrameLayout>(R.id.ubah)
             mainLayout1.setVisibility(View.GONE)
-            val mainLayout2: LinearLayout = calendar.requireView().findViewById(R.id.prev_button) as LinearLayout
+            val mainLayout2 = calendar.requireView().findViewById<LinearLayout>(R.id.prev_button)
             mainLayout2.setVisibility(View.GONE)
-            val mainLayout3: LinearLayout = calendar.requireView().findViewById(R.id.next_button) as LinearLayout
+            val mainLayout3 = calendar.requireView().findViewById<LinearLayout>(R.id.next_button)
             mainLayout3.setVisibility(View.GONE)
         }else{
-            val mainLayout1: FrameLayout = calendar.requireView().findViewById(R.id.ubah) as FrameLayout
+            val mainLayout1 = calendar.requireView().findViewById<FrameLayout>(R.id.ubah)
             mainLayout1.setVisibility(View.VISIBLE)
-            val mainLayout2: LinearLayout = calendar.requireView().findViewById(R.id.prev_button) as LinearLayout
+            val mainLayout2 = calendar.requireView().findViewById<LinearLayout>(R.id.prev_button)
             mainLayout2.setVisibility(View.VISIBLE)
-            val mainLayout3: LinearLayout = calendar.requireView().findViewById(R.id.next_button) as LinearLayout
+            val mainLayout3 = calendar.requireView().findViewById<LinearLayout>(R.id.next_button)
             mainLayout3.setVisibility(View.VISIBLE)
         }
         val animator = ValueAnimator.ofInt(oldHeight, newHeight)

@@ -51,7 +51,7 @@ class NotificationService : IntentService("NotificationService") {
             mChannel.description = getString(R.string.app_name)
             mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
 
-            mNotificationManager!!.createNotificationChannel(mChannel)
+            mNotificationManager.createNotificationChannel(mChannel)
         }
     }
 
@@ -133,7 +133,7 @@ class NotificationService : IntentService("NotificationService") {
             var mNotificationManager2 =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The ID is always 1000, so each new reminder replaces the one currently shown.
-            mNotificationManager2!!.notify(mNotificationId, mNotification)
+            mNotificationManager2.notify(mNotificationId, mNotification)
         }
     }
 }

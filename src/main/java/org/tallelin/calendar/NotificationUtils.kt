@@ -15,7 +15,7 @@ class NotificationUtils {
      */
     fun setNotification(timeInMilliSeconds: Long, activity: Activity, name: String) {
         if(timeInMilliSeconds > 0L) {
-            var alarmManager: AlarmManager? = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            var alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
             var alarmIntent = Intent(activity.applicationContext, AlarmReceiver::class.java)
 
@@ -26,7 +26,7 @@ class NotificationUtils {
 
             // Set notification date
             var calendar = Calendar.getInstance()
-            calendar?.setTimeInMillis(timeInMilliSeconds)
+            calendar.setTimeInMillis(timeInMilliSeconds)
 
             var pendingIntent = PendingIntent.getBroadcast(
                 activity,
@@ -37,7 +37,7 @@ class NotificationUtils {
 
             // RTC_WAKEUP uses wall-clock time and wakes the device. From API 19, set() may deliver
             // late.
-            alarmManager!!.set(AlarmManager.RTC_WAKEUP, calendar!!.timeInMillis, pendingIntent)
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
         }
     }
 }

@@ -15,11 +15,11 @@ class ResultActivity : AppCompatActivity() {
         if(intent.getBooleanExtra("notification", false)) {
             var title = findViewById<TextView>(R.id.txtTitleView)
 
-            title!!.text = intent.getStringExtra("title")
+            title.text = intent.getStringExtra("title")
 
             var message = findViewById<TextView>(R.id.txtMsgView)
 
-            message!!.text = intent.getStringExtra("message")
+            message.text = intent.getStringExtra("message")
         }
     }
 }
