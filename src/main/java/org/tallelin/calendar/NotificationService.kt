@@ -12,7 +12,6 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -71,11 +70,7 @@ class NotificationService : IntentService("NotificationService") {
             // time zone.
             var timestampString = SimpleDateFormat("EEEE, MMMM dd yyyy, HH:mm", Locale("id", "ID")).format(timestamp)
 
-            var mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-            var appContext = this@NotificationService
-
-            var mIntent = Intent(appContext, ResultActivity::class.java)
+            var mIntent = Intent(this, ResultActivity::class.java)
 
             mIntent.putExtra("title", "Sample Notification")
             mIntent.putExtra(
@@ -87,9 +82,6 @@ class NotificationService : IntentService("NotificationService") {
             // from an activity.
             mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-            var date = Calendar.getInstance()
-            date.timeInMillis = timestamp
-
             // With request code 0 and FLAG_UPDATE_CURRENT, all notifications share one
             // PendingIntent, and the latest extras replace earlier ones.
             var mPendingIntent = PendingIntent.getActivity(
@@ -98,29 +90,27 @@ class NotificationService : IntentService("NotificationService") {
             )
 
 
-            var res = resources
-
             var defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
             // On O and later, sound and priority come from the IMPORTANCE_HIGH channel. Below O
             // they must be set on each notification.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 var mBuilder = Notification.Builder(
-                    appContext,
+                    this,
                     CHANNEL_ID
                 ).setContentIntent(mPendingIntent)
                     .setSmallIcon(R.drawable.ic_check)
-                    .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher))
+                    .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
                     .setAutoCancel(true)
                     .setContentTitle(name)
                     .setStyle(Notification.BigTextStyle().bigText(timestampString))
                     .setContentText(timestampString)
                 mNotification = mBuilder.build()
             } else {
-                var mBuilder = Notification.Builder(appContext)
+                var mBuilder = Notification.Builder(this)
                     .setContentIntent(mPendingIntent)
                     .setSmallIcon(R.drawable.ic_check)
-                    .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher))
+                    .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
                     .setAutoCancel(true)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setContentTitle(name)
@@ -130,10 +120,10 @@ class NotificationService : IntentService("NotificationService") {
                 mNotification = mBuilder.build()
             }
 
-            var mNotificationManager2 =
+            var mNotificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The ID is always 1000, so each new reminder replaces the one currently shown.
-            mNotificationManager2.notify(mNotificationId, mNotification)
+            mNotificationManager.notify(mNotificationId, mNotification)
         }
     }
 }

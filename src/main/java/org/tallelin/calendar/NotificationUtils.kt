@@ -5,7 +5,6 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import java.util.Calendar
 
 class NotificationUtils {
 
@@ -24,10 +23,6 @@ class NotificationUtils {
             alarmIntent.putExtra("timestamp", timeInMilliSeconds)
             alarmIntent.putExtra("name", name)
 
-            // Set notification date
-            var calendar = Calendar.getInstance()
-            calendar.setTimeInMillis(timeInMilliSeconds)
-
             var pendingIntent = PendingIntent.getBroadcast(
                 activity,
                 0,
@@ -37,7 +32,7 @@ class NotificationUtils {
 
             // RTC_WAKEUP uses wall-clock time and wakes the device. From API 19, set() may deliver
             // late.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+            alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pendingIntent)
         }
     }
 }
