@@ -63,9 +63,9 @@ class EventAdapter(private val context: Context,
                     mArrayList
                 } else {
                     val filteredList = ArrayList<Events>()
-                    for (androidVersion in mArrayList) {
-                        if (androidVersion.name.toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion)
+                    for (event in mArrayList) {
+                        if (event.name.toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(event)
                         }
                     }
                     filteredList
@@ -94,12 +94,12 @@ class EventAdapter(private val context: Context,
         val view = inflater.inflate(R.layout.add_event, null)
 
         val taskEditText = view.findViewById<EditText>(R.id.enterName)
-        val descriptionEditText = view.findViewById<EditText>(R.id.tgl)
+        val tglEditText = view.findViewById<EditText>(R.id.tgl)
 
         // A null event leaves both fields blank.
         if (events != null) {
             taskEditText.setText(events.name)
-            descriptionEditText.setText(events.tgl)
+            tglEditText.setText(events.tgl)
         }
 
         val alertDialog = AlertDialog.Builder(context)
@@ -109,13 +109,13 @@ class EventAdapter(private val context: Context,
 
         alertDialog.setPositiveButton("EDIT CONTACT") { dialog, which ->
             val task = taskEditText.text.toString()
-            val description = descriptionEditText.text.toString()
+            val tgl = tglEditText.text.toString()
             if (TextUtils.isEmpty(task)) {
 
                 Toast.makeText(context, "Something went wrong. Check your input values", Toast.LENGTH_LONG).show()
             } else {
                 // The task keeps its id and time; only its name and date change.
-                mDatabase.updateEvents(Events(events!!.id, task, description, events.time))
+                mDatabase.updateEvents(Events(events!!.id, task, tgl, events.time))
                 mDatabase.close()
                 (context as Activity).finish()
                 context.startActivity(context.getIntent())

@@ -25,19 +25,19 @@ class ExpandCheckedListener(
         val newHeight = if (isChecked) defaultSize else defaultSize * 6
         // The three header controls switch visibility at once, before the height animation starts.
         if (isChecked){
-            val mainLayout1 = calendar.requireView().findViewById<FrameLayout>(R.id.ubah)
-            mainLayout1.setVisibility(View.GONE)
-            val mainLayout2 = calendar.requireView().findViewById<LinearLayout>(R.id.prev_button)
-            mainLayout2.setVisibility(View.GONE)
-            val mainLayout3 = calendar.requireView().findViewById<LinearLayout>(R.id.next_button)
-            mainLayout3.setVisibility(View.GONE)
+            val ubah = calendar.requireView().findViewById<FrameLayout>(R.id.ubah)
+            ubah.setVisibility(View.GONE)
+            val prevButton = calendar.requireView().findViewById<LinearLayout>(R.id.prev_button)
+            prevButton.setVisibility(View.GONE)
+            val nextButton = calendar.requireView().findViewById<LinearLayout>(R.id.next_button)
+            nextButton.setVisibility(View.GONE)
         }else{
-            val mainLayout1 = calendar.requireView().findViewById<FrameLayout>(R.id.ubah)
-            mainLayout1.setVisibility(View.VISIBLE)
-            val mainLayout2 = calendar.requireView().findViewById<LinearLayout>(R.id.prev_button)
-            mainLayout2.setVisibility(View.VISIBLE)
-            val mainLayout3 = calendar.requireView().findViewById<LinearLayout>(R.id.next_button)
-            mainLayout3.setVisibility(View.VISIBLE)
+            val ubah = calendar.requireView().findViewById<FrameLayout>(R.id.ubah)
+            ubah.setVisibility(View.VISIBLE)
+            val prevButton = calendar.requireView().findViewById<LinearLayout>(R.id.prev_button)
+            prevButton.setVisibility(View.VISIBLE)
+            val nextButton = calendar.requireView().findViewById<LinearLayout>(R.id.next_button)
+            nextButton.setVisibility(View.VISIBLE)
         }
         val animator = ValueAnimator.ofInt(oldHeight, newHeight)
         animator.addUpdateListener(HeightUpdateListener(this))
